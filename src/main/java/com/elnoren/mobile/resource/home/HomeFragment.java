@@ -256,6 +256,7 @@ public class HomeFragment extends BaseFragment {
         });
 
         toolbar.setOnActionClickListener(toolbarActionListener);
+        toolbar.getTitleView().setOnClickListener(titleClickListener);
 
         toolbar.getLeftAction().setVisibility(View.GONE);
         updateRightAction(false);
@@ -869,10 +870,10 @@ public class HomeFragment extends BaseFragment {
 
     private void handleUnreadRss() {
         boolean showRssUnread = false;
-        // The unread count is cleared only when a web fragment sits in flContainer. Otherwise the
-        // count is kept for the next tab click.
+        // The unread count is cleared only when a web fragment sits in fragment_container.
+        // Otherwise the count is kept for the next tab click.
         if (RssPreferences.getUnreadCount(getActivity()) > 0L) {
-            Fragment fragment = getChildFragmentManager().findFragmentById(R.id.flContainer);
+            Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fragment_container);
             if (fragment != null && fragment instanceof WebAppViewerFragment) {
                 ((WebAppViewerFragment) fragment).refreshUnread(1);
                 showRssUnread = true;
@@ -880,7 +881,7 @@ public class HomeFragment extends BaseFragment {
             }
         }
         if (!showRssUnread && AccountManager.getInstance().isBindHome()) {
-            Fragment fragment = getChildFragmentManager().findFragmentById(R.id.flContainer);
+            Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fragment_container);
             if (fragment != null && fragment instanceof WebAppViewerFragment) {
                 ((WebAppViewerFragment) fragment).refreshUnread(1);
             }

@@ -1,0 +1,7 @@
+package com.elnoren.mobile.main.Model;
+
+/**
+ * Posted to reload the default homepage.
+ */
+public class HomeRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.elnoren.mobile.study.home;
+
+/**
+ * What a homepage's toolbar is drawn from.
+ */
+public interface ToolbarBackground {
+}

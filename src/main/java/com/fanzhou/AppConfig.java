@@ -1,0 +1,5 @@
+package com.fanzhou;
+
+public class AppConfig {
+    public static boolean offline = false;
+}

@@ -18,10 +18,6 @@ public class WebViewerParams implements Serializable {
         this.url = url;
     }
 
-    public int getUseClientTool() {
-        return useClientTool;
-    }
-
     public void setUseClientTool(int useClientTool) {
         this.useClientTool = useClientTool;
     }

@@ -154,6 +154,15 @@ public class HomeFragmentTest {
         fragment.showDefaultHomepage();
     }
 
+    private void loginWithBoundHome() {
+        AccountManager.getInstance().login(fragment, new LoginCallback() {
+            @Override
+            public void onLoggedIn() {
+                AccountManager.getInstance().bindHome();
+            }
+        });
+    }
+
     private static String config(String json) throws Exception {
         return "#config=" + URLEncoder.encode(json, "UTF-8");
     }
@@ -324,12 +333,7 @@ public class HomeFragmentTest {
         assertEquals(889, invite.requestCode);
 
         // An account in bind-home state binds it instead of opening the screen.
-        AccountManager.getInstance().login(fragment, new LoginCallback() {
-            @Override
-            public void onLoggedIn() {
-                AccountManager.getInstance().bindHome();
-            }
-        });
+        loginWithBoundHome();
         listener.onMenuItemClick(popup.getMenu().getItem(1));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
@@ -378,12 +382,7 @@ public class HomeFragmentTest {
     @Test
     public void tabClickWithBoundHomeRefreshesBadge() {
         start();
-        AccountManager.getInstance().login(fragment, new LoginCallback() {
-            @Override
-            public void onLoggedIn() {
-                AccountManager.getInstance().bindHome();
-            }
-        });
+        loginWithBoundHome();
         fragment.onTabSelected(true);
         assertEquals("refreshUnread(1)", shadowOf(webView()).getLastEvaluatedJavascript());
     }

@@ -502,6 +502,8 @@ public class HomeFragment extends BaseFragment {
                     if (!StringUtil.isAvailable("https://uc.portal.example/mobileSet/homePage?fid=16820")
                             && Objects.equals("000000", code.getDwcode())) {
                         url = "https://uc.portal.example/mobileSet/homePage?fid=16820";
+                    } else if (!UrlChecker.isBlocked(code.getWeburl())) {
+                        url = code.getWeburl();
                     }
                 } else {
                     String homepageUrl = code.getWeburl();

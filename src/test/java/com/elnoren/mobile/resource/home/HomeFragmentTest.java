@@ -181,10 +181,14 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void firstActiveCodeGivesTitleAndDefaultUrl() throws Exception {
+    public void firstActiveCodeGivesTitleAndItsOwnPage() throws Exception {
         storeCodes(code("111111", "Inactive", page("/a"), 0), code("123456", "Active", page("/b"), 1));
         start();
         assertEquals("Active", title());
+        assertEquals(page("/b?customizecolor=0xFFFFFF"), loadedUrl());
+
+        // A code without a web address keeps the default URL.
+        loadHomepage("");
         assertEquals(DEFAULT_URL + "&customizecolor=0xFFFFFF", loadedUrl());
     }
 

@@ -194,7 +194,6 @@ public class HomeFragment extends BaseFragment {
             if (CommonUtils.isFastClick()) {
                 return;
             }
-            v.getId();
             if (v == toolbar.getTitleView()) {
                 AccountManager.getInstance().login(HomeFragment.this, new LoginCallback() {
                     @Override

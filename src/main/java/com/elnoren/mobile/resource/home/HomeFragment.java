@@ -603,11 +603,11 @@ public class HomeFragment extends BaseFragment {
 
             String customColor = null;
             while (iterator.hasNext()) {
-                Map.Entry<String, List<String>> n = iterator.next();
+                Map.Entry<String, List<String>> entry = iterator.next();
                 // Only the first value of the customizecolor header is used, and the header takes
                 // precedence over anything in the URL.
-                if (StringUtil.isEqual(n.getKey(), "customizecolor")) {
-                    List<String> values = n.getValue();
+                if (StringUtil.isEqual(entry.getKey(), "customizecolor")) {
+                    List<String> values = entry.getValue();
                     if (values != null && !values.isEmpty()) {
                         customColor = values.get(0);
                     }
@@ -654,9 +654,9 @@ public class HomeFragment extends BaseFragment {
             WebViewerParams params = null;
             if (isVrUrl(url)) {
                 VrFragment vrFragment = new VrFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("vrUrl", url);
-                vrFragment.setArguments(bundle2);
+                Bundle args = new Bundle();
+                args.putString("vrUrl", url);
+                vrFragment.setArguments(args);
                 getChildFragmentManager().beginTransaction().replace(R.id.fragment_container1
                         , vrFragment)
                         .commitAllowingStateLoss();
@@ -668,11 +668,11 @@ public class HomeFragment extends BaseFragment {
                 toolbar.getRightAction().setOnClickListener(newGroupClickListener);
 
                 GroupMarketFragment groupFragment = new GroupMarketFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("toolbarEnable", false);
-                bundle2.putBoolean("searchbarEnable", false);
-                bundle2.putBoolean("groupMarketEnable", true);
-                groupFragment.setArguments(bundle2);
+                Bundle args = new Bundle();
+                args.putBoolean("toolbarEnable", false);
+                args.putBoolean("searchbarEnable", false);
+                args.putBoolean("groupMarketEnable", true);
+                groupFragment.setArguments(args);
                 getChildFragmentManager().beginTransaction().replace(R.id.fragment_container3
                         , groupFragment)
                         .commitAllowingStateLoss();
@@ -709,13 +709,13 @@ public class HomeFragment extends BaseFragment {
         InviteCode code = inviteCodeManager.getSelectedCode();
         if (code != null) {
             inviteCodeManager.setSelectedDwcode(code.getDwcode());
-            InviteCode backup = inviteCodeManager.getCurrentCode();
-            if (backup != null) {
-                code.setDisplayname(backup.getDisplayname());
+            InviteCode current = inviteCodeManager.getCurrentCode();
+            if (current != null) {
+                code.setDisplayname(current.getDisplayname());
             }
             // The selected code's display name is replaced in place. Without a current code, no
             // toolbar background is passed.
-            setupHomepage(code, backup != null ? inviteCodeManager.getCodeByDwcode(backup.getDwcode()) : null);
+            setupHomepage(code, current != null ? inviteCodeManager.getCodeByDwcode(current.getDwcode()) : null);
         }
     }
 
@@ -724,12 +724,12 @@ public class HomeFragment extends BaseFragment {
         try {
             Map<String, String> params = parseUrlParams(url);
             Set<Map.Entry<String, String>> entries = params.entrySet();
-            for (Map.Entry<String, String> n : entries) {
-                if (StringUtil.isEqual(n.getKey(), "config")) {
+            for (Map.Entry<String, String> entry : entries) {
+                if (StringUtil.isEqual(entry.getKey(), "config")) {
                     // A config value that is missing or is not valid JSON throws, and the catch
                     // reports the URL as not VR. Unlike the teacher and group checks, no signature
                     // is required.
-                    JSONObject object = new JSONObject(n.getValue());
+                    JSONObject object = new JSONObject(entry.getValue());
                     String model = object.optString("model");
                     if (StringUtil.isEqual(model, "vr")) {
                         isVrUrl = true;
@@ -744,13 +744,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     private boolean isTeacherUrl(String url) {
-        boolean isVrUrl = false;
+        boolean isTeacherUrl = false;
         try {
             Map<String, String> params = parseEncodedParams(url);
             Set<Map.Entry<String, String>> entries = params.entrySet();
-            for (Map.Entry<String, String> n : entries) {
-                if (StringUtil.isEqual(n.getKey(), "config")) {
-                    JSONObject object = new JSONObject(n.getValue());
+            for (Map.Entry<String, String> entry : entries) {
+                if (StringUtil.isEqual(entry.getKey(), "config")) {
+                    JSONObject object = new JSONObject(entry.getValue());
                     String model = object.optString("model");
                     String enc = object.optString("enc");
                     // Parameters are read after the first "#", but the signature covers everything
@@ -763,7 +763,7 @@ public class HomeFragment extends BaseFragment {
                     if (cutPosition != -1 && StringUtil.isEqual(CodecUtil.transform("SIGN_SALT_PLACEHOLDER"
                             + url.substring(0, cutPosition)), enc.toLowerCase()) && StringUtil.isEqual(model,
                             "teacher")) {
-                        isVrUrl = true;
+                        isTeacherUrl = true;
                         break;
                     }
                 }
@@ -771,17 +771,17 @@ public class HomeFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isVrUrl;
+        return isTeacherUrl;
     }
 
     private boolean isGroupUrl(String url) {
-        boolean isVrUrl = false;
+        boolean isGroupUrl = false;
         try {
             Map<String, String> params = parseEncodedParams(url);
             Set<Map.Entry<String, String>> entries = params.entrySet();
-            for (Map.Entry<String, String> n : entries) {
-                if (StringUtil.isEqual(n.getKey(), "config")) {
-                    JSONObject object = new JSONObject(n.getValue());
+            for (Map.Entry<String, String> entry : entries) {
+                if (StringUtil.isEqual(entry.getKey(), "config")) {
+                    JSONObject object = new JSONObject(entry.getValue());
                     String model = object.optString("model");
                     String enc = object.optString("enc");
                     int cutPosition = url.lastIndexOf("#");
@@ -789,7 +789,7 @@ public class HomeFragment extends BaseFragment {
                     if (cutPosition != -1 && StringUtil.isEqual(CodecUtil.transform("SIGN_SALT_PLACEHOLDER"
                             + url.substring(0, cutPosition)), enc.toLowerCase()) && StringUtil.isEqual(model,
                             "group")) {
-                        isVrUrl = true;
+                        isGroupUrl = true;
                         break;
                     }
                 }
@@ -797,7 +797,7 @@ public class HomeFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isVrUrl;
+        return isGroupUrl;
     }
 
     private Map<String, String> parseUrlParams(String url) throws UnsupportedEncodingException {
